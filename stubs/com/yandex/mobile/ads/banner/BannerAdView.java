@@ -35,5 +35,4 @@ public class BannerAdView extends View {
             if (listener != null) listener.onAdFailedToLoad(new AdRequestError(4, "no ad: stand-in"));
         });
     }
-
 }
