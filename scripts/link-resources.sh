@@ -39,7 +39,7 @@ overlays+=(-R "$T/res/app.zip") # last, so the app's own values win
 
 link() { # extra arguments
   aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    -A src/main/assets "${overlays[@]}" "$@"
+    $([ -d src/main/assets ] && echo -A src/main/assets) "${overlays[@]}" "$@"
 }
 
 # First pass: the names the resources really have (a style's dots are underscores in R).
