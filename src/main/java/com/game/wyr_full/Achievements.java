@@ -95,29 +95,38 @@ public class Achievements extends AppCompatActivity {
     } //конец OnCreate
 
     /**
-     * Level 0 keeps the layout's own background tint, level 1 gives silver, and any level of 2 or
-     * more gives gold.
+     * Levels 1, 2 and 3 give bronze, silver and gold, as on the main menu. Any other value keeps
+     * the layout's own background tint.
      */
     public void SetAchievesColor(){
         if(myApplication.ach_questions_lvl ==1){
+            imageViewAch_question.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bronze)));
+        }
+        else if(myApplication.ach_questions_lvl ==2){
             imageViewAch_question.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.silver)));
         }
-        else if(myApplication.ach_questions_lvl >=2){
+        else if(myApplication.ach_questions_lvl ==3){
             imageViewAch_question.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gold)));
         }
 
 
         if(myApplication.ach_comments_lvl ==1){
+            imageViewAch_comment.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bronze)));
+        }
+        else if(myApplication.ach_comments_lvl ==2){
             imageViewAch_comment.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.silver)));
         }
-        else if(myApplication.ach_comments_lvl >=2){
+        else if(myApplication.ach_comments_lvl ==3){
             imageViewAch_comment.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gold)));
         }
 
         if(myApplication.ach_answers_lvl ==1){
+            imageViewAch_answer.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bronze)));
+        }
+        else if(myApplication.ach_answers_lvl ==2){
             imageViewAch_answer.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.silver)));
         }
-        else if(myApplication.ach_answers_lvl >=2){
+        else if(myApplication.ach_answers_lvl ==3){
             imageViewAch_answer.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gold)));
         }
     }//SetAchievesColor
