@@ -421,7 +421,6 @@ public class UserPage extends AppCompatActivity {
         myApplication.DBAddIDUser(true);
         imagesAdapterQuestions.setList(myApplication.arrQuestionPersonal);
         // отметили ответили - пересобрали адаптер
-        myApplication.questionCount++;
         SetProgresscount();
         ABut.setEnabled(false);BBut.setEnabled(false);imageButtonLike.setEnabled(true);
         butClose.setVisibility(View.VISIBLE);wyr_text.setVisibility(View.INVISIBLE);
