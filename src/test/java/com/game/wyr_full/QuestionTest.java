@@ -166,6 +166,11 @@ public class QuestionTest extends AppTest {
         users.ABut.performClick();
         assertEquals(View.VISIBLE, users.nameUserButt.getVisibility());
         assertEquals(author, users.nameUserButt.getText().toString());
+        String authorId = app.arrQuestion.get(0).get_user_id();
+        users.nameUserButt.performClick(); // the author's page, with their questions
+        UserPage page = UserPageTest.openPage(shadowOf(users).getNextStartedActivity());
+        assertEquals(author, UserPageTest.text(page.textViewNamePage));
+        assertEquals(UserPageTest.questions(authorId).length(), page.imagesAdapterQuestions.getItemCount());
 
         app.questionCount = 4;
         MainActivity_new again = Robolectric.buildActivity(MainActivity_new.class).setup().get();
