@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,14 +81,6 @@ public class AchievementsTest extends AppTest {
         app.onCreate(); // read back from the saved settings
         assertEquals("Zoe Renamed", app.nick);
         String row = "\"name\":\"Zoe Renamed\",\"user_id\":\"" + app.user_uuid + "\"";
-        waitFor(() -> topUsers().contains(row));
-    }
-
-    private static String topUsers() {
-        try (InputStream in = new URL("http://localhost:8095/GetTopUsers").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        waitFor(() -> serverReply("GetTopUsers").contains(row));
     }
 }

@@ -6,7 +6,11 @@ import android.os.Looper;
 
 import gameserver.GameServer;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,6 +51,15 @@ public abstract class AppTest {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         // the settings of game-data.tsv, applied once the server has answered
         waitFor(() -> app.count_rev == 4 && app.min_value_for_top_users == 6);
+    }
+
+    /** The stand-in server's reply to a query such as "GetComments?idQuest=1". */
+    protected static String serverReply(String query) {
+        try (InputStream in = new URL("http://localhost:8095/" + query).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Lets the requests finish on their executors while the main looper runs, until cond holds. */

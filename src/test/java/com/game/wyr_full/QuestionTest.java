@@ -18,11 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,7 +130,7 @@ public class QuestionTest extends AppTest {
         assertEquals(List.of("easy", "too hard", "why not", "me too"), commentTexts(c));
         assertEquals(View.VISIBLE, c.achieveMessageLayout.getVisibility());
         assertEquals(1, app.ach_comments_lvl);
-        waitFor(() -> get("GetComments?idQuest=406").contains("\"me too\""));
+        waitFor(() -> serverReply("GetComments?idQuest=406").contains("\"me too\""));
 
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = c.findViewById(R.id.rvPlayers);
@@ -215,21 +210,13 @@ public class QuestionTest extends AppTest {
     /** A number of the row with this id in the stand-in server's reply to the query, or -1. */
     private static int field(String query, int id, String key) {
         try {
-            JSONArray rows = new JSONArray(get(query));
+            JSONArray rows = new JSONArray(serverReply(query));
             for (int i = 0; i < rows.length(); i++) {
                 if (rows.getJSONObject(i).getInt("id") == id) return rows.getJSONObject(i).getInt(key);
             }
             return -1;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static String get(String query) {
-        try (InputStream in = new URL("http://localhost:8095/" + query).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 }

@@ -15,9 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -153,8 +150,6 @@ public class UserPageTest extends AppTest {
 
     /** The server's questions of a user. */
     static JSONArray questions(String userId) throws Exception {
-        try (InputStream in = new URL("http://localhost:8095/JSonGetArrQuestionUser?user_id=" + userId).openStream()) {
-            return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONArray(serverReply("JSonGetArrQuestionUser?user_id=" + userId));
     }
 }
