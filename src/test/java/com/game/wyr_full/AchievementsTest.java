@@ -77,8 +77,7 @@ public class AchievementsTest extends AppTest {
         ok.performClick();
         assertEquals(View.INVISIBLE, overlay.getVisibility());
         assertEquals("Zoe Renamed", text(screen, R.id.textViewNick));
-        app.nick = "";
-        app.onCreate(); // read back from the saved settings
+        restart();
         assertEquals("Zoe Renamed", app.nick);
         String row = "\"name\":\"Zoe Renamed\",\"user_id\":\"" + app.user_uuid + "\"";
         waitFor(() -> serverReply("GetTopUsers").contains(row));

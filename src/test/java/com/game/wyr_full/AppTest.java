@@ -53,6 +53,14 @@ public abstract class AppTest {
         waitFor(() -> app.count_rev == 4 && app.min_value_for_top_users == 6);
     }
 
+    /** A restart as far as the settings go: the application reads its saved settings again. */
+    protected void restart() {
+        app.nick = "";
+        app.gender = 0;
+        app.sortMethod = 0;
+        app.onCreate();
+    }
+
     /** The stand-in server's reply to a query such as "GetComments?idQuest=1". */
     protected static String serverReply(String query) {
         try (InputStream in = new URL("http://localhost:8095/" + query).openStream()) {

@@ -26,14 +26,6 @@ public class MenuTest extends AppTest {
         return Robolectric.buildActivity(MainActivity_new.class).setup().get();
     }
 
-    /** A restart as far as the settings go: the application reads its saved settings again. */
-    private void restart() {
-        app.nick = "";
-        app.gender = 0;
-        app.sortMethod = 0;
-        app.onCreate();
-    }
-
     private void assertToast(int text) {
         assertEquals(app.getString(text), ShadowToast.getTextOfLatestToast());
     }
