@@ -113,7 +113,7 @@ public class Comments extends AppCompatActivity   {
 
                 // The first poll runs at 500 ms. After nine incomplete rounds (about 4.5 s)
                 // tryCounter is 10 and the toast shows, then again about every 5 s.
-                if (tryCounter%10 == 0)  Toast.makeText(Comments.this,getResources().getString(R.string.str_error_not_internet), Toast.LENGTH_LONG).show();
+                if (myApplication.load_comments_is_complete == false && tryCounter%10 == 0)  Toast.makeText(Comments.this,getResources().getString(R.string.str_error_not_internet), Toast.LENGTH_LONG).show();
             }
         };
 
@@ -243,6 +243,13 @@ public class Comments extends AppCompatActivity   {
         finish();
 
         super.onBackPressed();
+    }
+
+    // Closed other than by Back (rotated, or by the system) while comments are still loading.
+    @Override
+    protected void onDestroy() {
+        stopRepeatingMethod();
+        super.onDestroy();
     }
 
     //Вызывается, когда пользователь уходит из приложения-> ставим на паузу

@@ -36,6 +36,9 @@ import com.yandex.mobile.ads.common.AdRequest;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Question screen: polls the application until questions are loaded, shows one pair of options at
  * a time, records the chosen answer and then reveals the totals with breakdowns by gender.
@@ -85,6 +88,7 @@ public class GetQuestion extends AppCompatActivity {
     private SharedPreferences sPrefLearnComment;
     private SharedPreferences.Editor sELearnComment;
     public ImageView imageViewFingerA, imageViewFingerB, imageViewFingerComment, imageViewFingerLike; //анимация обучения (пальчик)
+    private final List<ObjectAnimator> fingerAnimators = new ArrayList<>(); // the hints' pulses, ended with the screen
     /**
      * The answer hint applies from the very first answer (count 0).
      */
@@ -427,7 +431,7 @@ public class GetQuestion extends AppCompatActivity {
                 }
                 // With tryCounter starting at 1, the message appears on the tenth poll and then
                 // every ten polls after that, about every 5 seconds at a 500 ms interval.
-                if(tryCounter % 10 == 0){ // каждые 10 неудачных попыток на экране выводим сообщение об отсутствии интернета
+                if(!myApplication.load_question_is_complete && tryCounter % 10 == 0){ // каждые 10 неудачных попыток на экране выводим сообщение об отсутствии интернета
                     myApplication.PlaySoundInternetError();
                     Toast.makeText(GetQuestion.this, getResources().getString(R.string.str_error_not_internet), Toast.LENGTH_LONG).show();
                 }
@@ -458,7 +462,7 @@ public class GetQuestion extends AppCompatActivity {
             myApplication.PlaySoundNextButton();
 
             // This runs before the new question appears. It marks as seen, and saves, every hint
-            // whose answer threshold has already been reached.
+            // that has already had its turn: the answer hint once an answer has been given.
             StopFingerAnim(); //остановка анимации пальчика для движения
 
             // An empty list means there are no questions left. The dialog below then only offers a
@@ -678,6 +682,7 @@ public class GetQuestion extends AppCompatActivity {
 
             imageButtonLike.setVisibility(View.VISIBLE);
             textViewRating.setVisibility(View.VISIBLE);
+            textViewRating.setAlpha(1f); // a like on an earlier question faded it out
 
             ObjectAnimator fadeIn1 = ObjectAnimator.ofFloat(imageButtonLike, View.ALPHA, 0f, 1f);
             fadeIn1.setDuration(1000);
@@ -862,6 +867,8 @@ public class GetQuestion extends AppCompatActivity {
                 fade2.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
                 fade1.start();
                 fade2.start();
+                fingerAnimators.add(fade1);
+                fingerAnimators.add(fade2);
             }
             if (!isGetAdviseLike && myApplication.questionCount == MIN_ANSWER_VALUE_FOR_ADVISE_LIKE) {
                 imageViewFingerLike.setVisibility(View.VISIBLE);
@@ -870,6 +877,7 @@ public class GetQuestion extends AppCompatActivity {
                 fade1.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
                 fade1.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
                 fade1.start();
+                fingerAnimators.add(fade1);
             }
             if (!isGetAdviseComment && myApplication.questionCount == MIN_ANSWER_VALUE_FOR_ADVISE_COMMENT) {
                 imageViewFingerComment.setVisibility(View.VISIBLE);
@@ -878,15 +886,17 @@ public class GetQuestion extends AppCompatActivity {
                 fade1.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
                 fade1.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
                 fade1.start();
+                fingerAnimators.add(fade1);
             }
         }
 
 
     // Метод для прекращения анимации пальца
         public void StopFingerAnim(){
-            // Thresholds are checked with >= here, so once the count reaches a hint's value, that
-            // hint is marked as seen for good.
-            if (!isGetAdviseAnswer && myApplication.questionCount >= MIN_ANSWER_VALUE_FOR_ADVISE_ANSWER) {
+            // The answer hint is shown before its answer, so it is marked as seen for good only once
+            // the count has passed its value. The like and comment hints are shown after the answer
+            // that reaches their value, so the count reaching it is enough.
+            if (!isGetAdviseAnswer && myApplication.questionCount > MIN_ANSWER_VALUE_FOR_ADVISE_ANSWER) {
                 isGetAdviseAnswer = true;
                 // clear() empties the file first, leaving only this flag in it.
                 sELearnAnswer.clear().putBoolean(KEY_SP_LEARN_ANSWER, true).apply();
@@ -906,6 +916,15 @@ public class GetQuestion extends AppCompatActivity {
             }
         }
 
+
+        @Override
+        protected void onDestroy () {
+            // Polling stops even when the screen is closed other than by Back (rotated, or by the
+            // system) while still loading, and the hints' pulses end with the screen.
+            stopRepeatingMethod();
+            for (ObjectAnimator fade : fingerAnimators) fade.cancel();
+            super.onDestroy();
+        }
 
         @Override
         protected void onPause () {

@@ -44,7 +44,10 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final ArrUseID textall = productArr.get(position);
 
-        // Ids above 10 show the new-category label. Id 15 additionally shows the santa image.
+        // Ids above 10 show the new-category label. Id 15 additionally shows the santa image. A
+        // recycled row first drops what its previous level showed.
+        holder.new_cat.setVisibility(View.INVISIBLE);
+        holder.imageView.setVisibility(View.GONE);
         if (textall.getId() > 10) {
             holder.new_cat.setVisibility(View.VISIBLE);
             if (textall.getId() == 15) {

@@ -50,6 +50,11 @@ public class ImagesAdapterComent extends RecyclerView.Adapter<ImagesAdapterComen
         if (textall.add_name != null) holder.textViewNick.setText(textall.getName());
         else  holder.textViewNick.setText("игрок" );
 
+        // A recycled row may still show the like of its previous comment.
+        holder.imageButtonLike.setEnabled(true);
+        holder.imageButtonLike.setAlpha(1f);
+        holder.textViewRating.setAlpha(1f);
+
         holder.imageButtonLike.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

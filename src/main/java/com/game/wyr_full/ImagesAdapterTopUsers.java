@@ -120,6 +120,8 @@ public class ImagesAdapterTopUsers extends RecyclerView.Adapter<ImagesAdapterTop
         }else if (player.getAchieveCommentLvl() == 3){
             int colGold = ContextCompat.getColor(holder.itemView.getContext(), R.color.gold);
             holder.imageComment.setBackgroundTintList(ColorStateList.valueOf(colGold));
+        }else{
+            holder.imageComment.setBackgroundTintList(null);
         }
 
         if (player.getAchieveQuestionLvl() == 1){
@@ -131,10 +133,14 @@ public class ImagesAdapterTopUsers extends RecyclerView.Adapter<ImagesAdapterTop
         }else if (player.getAchieveQuestionLvl() == 3){
             int colGold = ContextCompat.getColor(holder.itemView.getContext(), R.color.gold);
             holder.imageAddQuest.setBackgroundTintList(ColorStateList.valueOf(colGold));
+        }else{
+            holder.imageAddQuest.setBackgroundTintList(null);
         }
 
         if (player.getLikes() > 0){
             holder.textViewLikes.setText(""+player.getLikes());
+        }else{
+            holder.textViewLikes.setText("");
         }
 
         // The casts below need this view's context to be a TopUsers activity, or a click throws

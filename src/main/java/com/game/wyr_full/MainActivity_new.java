@@ -40,6 +40,7 @@ public class MainActivity_new extends AppCompatActivity {
     private SharedPreferences.Editor sELearnAdd;
 
     private boolean isGetAdviseAdd = false;
+    private ObjectAnimator fingerAnimator; // the hint's running pulse, if any
     private final String KEY_SP_LEARN_ADD = "sPrefLearnAdd";
 
     MyApplication myApplication;
@@ -465,16 +466,18 @@ public class MainActivity_new extends AppCompatActivity {
     /**
      * The hint shows only while it has not been acknowledged and questionCount is strictly above
      * need_addQuest. Alpha runs 0 to 1 over 1000 ms and then reverses, so one full pulse takes 2 s
-     * and repeats forever.
+     * and repeats forever, until it is replaced, stopped or the screen pauses.
      */
     private void StartFingerAnim() {
         if (!isGetAdviseAdd && myApplication.questionCount > myApplication.need_addQuest) {
             imageViewFingerAdd.setVisibility(View.VISIBLE);
+            if (fingerAnimator != null) fingerAnimator.cancel();
             ObjectAnimator alpha = ObjectAnimator.ofFloat(imageViewFingerAdd, View.ALPHA, 0f, 1f);
             alpha.setDuration(1000);
             alpha.setRepeatCount(ObjectAnimator.INFINITE);
             alpha.setRepeatMode(ObjectAnimator.REVERSE);
             alpha.start();
+            fingerAnimator = alpha;
         }
     }
 
@@ -488,7 +491,7 @@ public class MainActivity_new extends AppCompatActivity {
             sELearnAdd.clear();
             sELearnAdd.putBoolean(KEY_SP_LEARN_ADD, true);
             sELearnAdd.apply();
-            // Only visibility changes here. The animator is not cancelled.
+            if (fingerAnimator != null) fingerAnimator.cancel();
             imageViewFingerAdd.setVisibility(View.INVISIBLE);
         }
     }
@@ -515,6 +518,8 @@ public class MainActivity_new extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // onResume starts the hint's pulse again.
+        if (fingerAnimator != null) fingerAnimator.cancel();
         // Music belongs to the application object and is paused whenever this screen leaves the
         // foreground.
         if (myApplication.mediaPlayer != null) {

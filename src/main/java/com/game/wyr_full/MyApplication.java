@@ -359,12 +359,15 @@ public class MyApplication extends Application {
         void processData(String responseData);
     }
 
+    private CronetEngine cronetEngine;
+    private ExecutorService executor;
+
     private void makeRequest(String link, RequestCallback callback) {
         Log.d(TAG, "@@@@@@@@" + link);
-        CronetEngine cronetEngine=new CronetEngine.Builder(this).build();
-        // Cronet invokes the request callback on this executor, not on the main thread. Each
-        // request gets its own engine and executor.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        // Cronet invokes the request callback on this executor, not on the main thread. The engine
+        // and the executor are made with the first request and serve every later one.
+        if (cronetEngine == null) cronetEngine=new CronetEngine.Builder(this).build();
+        if (executor == null) executor = Executors.newSingleThreadExecutor();
         UrlRequest.Builder requestBuilder = cronetEngine.newUrlRequestBuilder(link, new MyUrlRequestCallback(callback), executor);
         UrlRequest urlRequest = requestBuilder.build();
         urlRequest.start();
@@ -869,6 +872,7 @@ public class MyApplication extends Application {
         ContentValues cv = new ContentValues();
         cv.put("ID_for_Question",lastServerIdQuestion);
         db.insert("textpl", null, cv);
+        dbHelper.close();
         ArrQuestId.add(Integer.valueOf(lastServerIdQuestion));
         if(arrQuestion.size()>0) arrQuestion.remove(0);
     }
@@ -884,6 +888,7 @@ public class MyApplication extends Application {
         ContentValues cv = new ContentValues();
         cv.put("ID_for_Question",lastServerIdQuestion);
         db.insert("textuser", null, cv);
+        dbHelperUser.close();
         ArrUserQuestId.add(Integer.valueOf(lastServerIdQuestion));
         // The personal list is not trimmed, because it keeps answered questions marked instead of
         // removing them.
@@ -893,8 +898,8 @@ public class MyApplication extends Application {
     public void SendRating(int rating) {
         String link=URL_Rating_SendCount + "?id=" + lastServerIdQuestion+"&rating="+rating;
 
-        if(lvl==num_lvl_user) mFirebaseAnalytics.logEvent("SendQuestionRating" , null);
-        else mFirebaseAnalytics.logEvent("SendUserQuestionRating" , null);
+        if(lvl==num_lvl_user) mFirebaseAnalytics.logEvent("SendUserQuestionRating" , null);
+        else mFirebaseAnalytics.logEvent("SendQuestionRating" , null);
         Log.d(TAG, "@server@ "+" SendRating link" + link);
         makeRequest(link, new RequestCallback() {
             @Override
@@ -949,9 +954,12 @@ public class MyApplication extends Application {
     /**
      * Unlike questions, comments are appended straight to arrComments while parsing. Readers may
      * see a partial list, and rows parsed before an exception remain. The order follows
-     * sortMethod, the same setting used for questions.
+     * sortMethod, the same setting used for questions. The reply fills the list of its own
+     * request: one that a later GetComments has replaced is no longer read, and only the reply
+     * to the latest request completes the load.
      */
     public void GetDataComments(String link) {
+        final ArrayList<ArrComments> arrComments = this.arrComments;
         makeRequest(link, new RequestCallback() {
             @Override
             public void processData(String responseData) {
@@ -994,7 +1002,7 @@ public class MyApplication extends Application {
                     e.printStackTrace();
                     Log.d(TAG, "@server@"+" GetDataComments jsonArray Exception " + e.getMessage());
                 }
-                load_comments_is_complete=true;
+                if (arrComments == MyApplication.this.arrComments) load_comments_is_complete=true;
             }
         });
     }

@@ -2,7 +2,9 @@ package com.game.wyr_full;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 import org.chromium.net.CronetException;
 import org.chromium.net.UrlRequest;
@@ -19,11 +21,11 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
      */
     private static final int BUFFER_SIZE = 1024;
     private static final String TAG = "MyUrlRequestCallback";
-    private StringBuilder responseData;
+    private ByteArrayOutputStream responseData;
     private MyApplication.RequestCallback requestCallback;
 
     public MyUrlRequestCallback(MyApplication.RequestCallback callback) {
-        this.responseData = new StringBuilder();
+        this.responseData = new ByteArrayOutputStream();
         this.requestCallback = callback;
     }
 
@@ -54,7 +56,8 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
         byte[] byteArray = new byte[byteBuffer.remaining()];
         byteBuffer.get(byteArray);
 
-        responseData.append(new String(byteArray));
+        // Kept as bytes until the end, since a character may be split between two reads.
+        responseData.write(byteArray, 0, byteArray.length);
 
         byteBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE);
 
@@ -68,7 +71,7 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
 
         // Whitespace is trimmed first, then runs of '?' at either end are removed. For example, "
         // ??{\"a\":1}? " becomes "{\"a\":1}".
-        String cleanedData = responseData.toString().trim().replaceAll("^\\?+|\\?+$", "");
+        String cleanedData = new String(responseData.toByteArray(), StandardCharsets.UTF_8).trim().replaceAll("^\\?+|\\?+$", "");
         requestCallback.processData(cleanedData);
     }
 

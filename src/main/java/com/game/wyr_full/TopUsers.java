@@ -44,6 +44,7 @@ public class TopUsers extends AppCompatActivity {
      */
     private int tryCounter = 1;
     private Runnable runnable; //объявляем Runnable
+    private ObjectAnimator fingerAnimator; // the hint's running pulse, if any
     private SharedPreferences sPrefLearningTopUsers;
     private SharedPreferences.Editor sELearningTopUsers;
     private final String KEY_SP_LEARNING_TOP_USERS = "sPrefLearningTopUsers";
@@ -93,7 +94,7 @@ public class TopUsers extends AppCompatActivity {
 
                 // While loading keeps failing, the no-internet toast repeats on every tenth
                 // attempt.
-                if (tryCounter % 10 == 0) {
+                if (myApplication.load_top_users_is_complete == false && tryCounter % 10 == 0) {
                     Toast.makeText(TopUsers.this, getResources().getString(R.string.str_error_not_internet), Toast.LENGTH_LONG).show();
                 }
             }
@@ -152,11 +153,13 @@ public class TopUsers extends AppCompatActivity {
     private void StartFingerAnim() {
         if (isGetAdvise == false) {
             imageViewFinger.setVisibility(View.VISIBLE);
+            if (fingerAnimator != null) fingerAnimator.cancel();
             ObjectAnimator alpha = ObjectAnimator.ofFloat(imageViewFinger, View.ALPHA, 0f, 1f);
             alpha.setDuration(1000);
             alpha.setRepeatCount(ValueAnimator.INFINITE);
             alpha.setRepeatMode(ValueAnimator.REVERSE);
             alpha.start();
+            fingerAnimator = alpha;
         }
     }
 
@@ -169,6 +172,7 @@ public class TopUsers extends AppCompatActivity {
             // The stored flag keeps the hint from returning on later visits.
             sELearningTopUsers.putBoolean(KEY_SP_LEARNING_TOP_USERS, true);
             sELearningTopUsers.apply();
+            if (fingerAnimator != null) fingerAnimator.cancel();
             imageViewFinger.setVisibility(4); //4 - invisible
         }
     }
@@ -242,6 +246,15 @@ public class TopUsers extends AppCompatActivity {
         stopRepeatingMethod();
         finish();//ДЕЛАЕТ ЧЕРЕЗ КНОПКУ НАЗАД
         super.onBackPressed();
+    }
+
+    // Polling stops even when the screen is closed other than by Back (rotated, or by the system)
+    // while the list is still loading, and the hint's pulse ends with the screen.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (fingerAnimator != null) fingerAnimator.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class UserPage extends AppCompatActivity {
 
                 // With the counter starting at 1 and polls 500 ms apart, the first warning comes
                 // about 4.5 s after the first poll. Another comes roughly every 5 s after that.
-                if(tryCounter%10==0){
+                if(!myApplication.load_question_is_complete && tryCounter%10==0){
                     myApplication.PlaySoundInternetError();
                     Toast.makeText(UserPage.this,getResources().getString(R.string.str_error_not_internet), Toast.LENGTH_LONG).show();
                 }
@@ -332,6 +332,9 @@ public class UserPage extends AppCompatActivity {
             resultA.setText(Asum + " / " + Apersent + "%");
             resultB.setText(Bsum + " / " + Bpersent + "%");
             wyr_text.setVisibility(View.INVISIBLE);
+            // An unanswered question opened before hid these, and a like faded the rating out.
+            resultA.setVisibility(View.VISIBLE); resultB.setVisibility(View.VISIBLE);
+            textViewRating.setVisibility(View.VISIBLE); textViewRating.setAlpha(1f);
             butClose.setVisibility(View.VISIBLE);
             ABut.setEnabled(false);BBut.setEnabled(false); //выключаем доступность кнопок
         } else { //на вопрос не отвечали
@@ -425,7 +428,7 @@ public class UserPage extends AppCompatActivity {
         ABut.setEnabled(false);BBut.setEnabled(false);imageButtonLike.setEnabled(true);
         butClose.setVisibility(View.VISIBLE);wyr_text.setVisibility(View.INVISIBLE);
         resultA.setVisibility(View.VISIBLE); resultB.setVisibility(View.VISIBLE);
-        imageButtonLike.setVisibility(View.VISIBLE); textViewRating.setVisibility(View.VISIBLE);
+        imageButtonLike.setVisibility(View.VISIBLE); textViewRating.setVisibility(View.VISIBLE); textViewRating.setAlpha(1f);
         ObjectAnimator animLike = ObjectAnimator.ofFloat(imageButtonLike, View.ALPHA, 0.0f, 1.0f);
         animLike.setDuration(1000);
         animLike.start();
@@ -566,6 +569,13 @@ public void onBackPressed() {
     // stop polling and leave the page.
     if(statusVisibleLayout==1) {constraintlayoutGetQuestions.setVisibility(View.INVISIBLE); statusVisibleLayout=0;} else {stopRepeatingMethod(); finish(); super.onBackPressed();}
 }
+
+    // Closed other than by Back (rotated, or by the system) while the questions are still loading.
+    @Override
+    protected void onDestroy() {
+        stopRepeatingMethod();
+        super.onDestroy();
+    }
 
     @Override
     protected void onPause() {

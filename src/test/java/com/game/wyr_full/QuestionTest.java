@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,7 @@ public class QuestionTest extends AppTest {
         GetQuestion q = openLevel(menu, 12);
 
         assertEquals("be early", q.TextA.getText().toString()); // 402: 403 is left out
+        assertEquals(View.VISIBLE, q.imageViewFingerA.getVisibility()); // the hint of the first answer
         int womenForA = field("JSonGetArrQuestion?lvl=12", 402, "A_Woman_sum");
         q.ABut.performClick();
         assertEquals("5 / 62%", q.resultA.getText().toString());
@@ -56,6 +59,7 @@ public class QuestionTest extends AppTest {
 
         q.NextBut.performClick();
         assertEquals("live in a city", q.TextA.getText().toString());
+        assertEquals(View.INVISIBLE, q.imageViewFingerA.getVisibility());
         assertEquals(View.INVISIBLE, q.layoutSumA.getVisibility());
         q.BBut.performClick();
         q.NextBut.performClick();
@@ -103,10 +107,22 @@ public class QuestionTest extends AppTest {
         assertEquals(String.valueOf(before + 1), q.textViewRating.getText().toString());
         assertFalse(q.imageButtonLike.isEnabled());
         waitFor(() -> field("JSonGetArrQuestion?lvl=11", 404, "Rating") == before + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the like's fade-out ends
 
         q.NextBut.performClick();
         q.BBut.performClick();
         assertTrue(q.imageButtonLike.isEnabled());
+        assertEquals(1f, q.textViewRating.getAlpha(), 0f);
+    }
+
+    @Test
+    public void aQuestionScreenClosedWhileLoadingStopsWaitingForTheQuestions() throws Exception {
+        app.lvl = 11;
+        ActivityController<GetQuestion> screen = Robolectric.buildActivity(GetQuestion.class).setup();
+        screen.pause().stop().destroy(); // rotated or closed by the system, not by Back
+        waitFor(() -> app.load_question_is_complete);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(screen.get().ABut.isEnabled()); // no question was put on the closed screen
     }
 
     @Test
@@ -136,6 +152,10 @@ public class QuestionTest extends AppTest {
         RecyclerView list = c.findViewById(R.id.rvPlayers);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageButtonLike).performClick();
         waitFor(() -> field("GetComments?idQuest=406", 402, "Rating") == likes + 1);
+        ImagesAdapterComent.MyViewHolder liked = (ImagesAdapterComent.MyViewHolder) list.findViewHolderForAdapterPosition(0);
+        c.imagesAdapterComent.bindViewHolder(liked, 1); // the row recycled for another comment
+        assertTrue(liked.imageButtonLike.isEnabled());
+        assertEquals(1f, liked.textViewRating.getAlpha(), 0f);
     }
 
     @Test

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.chromium.net.UrlRequest;
 import org.junit.Test;
 
 /** Job 13: the server's settings at start, and the top-users table past the answer threshold. */
@@ -42,6 +48,35 @@ public class ServerSettingsTest extends AppTest {
         for (ArrTopUsers u : app.arrTopUsers) if (u.user_id.equals(app.user_uuid)) me = u;
         assertEquals(7, (int) me.answers);
         assertEquals("Tester", me.name);
+    }
+
+    @Test
+    public void requestsShareOneThread() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        for (int i = 0; i < 20; i++) app.GetTopUsers();
+        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        assertTrue(started.size() < 10);
+        waitFor(() -> app.load_top_users_is_complete);
+    }
+
+    @Test
+    public void aReplyWithACharacterSplitBetweenTwoReadsIsReadWhole() {
+        String[] reply = new String[1];
+        MyUrlRequestCallback callback = new MyUrlRequestCallback(data -> reply[0] = data);
+        UrlRequest request = new UrlRequest() {
+            @Override public void start() {}
+            @Override public void followRedirect() {}
+            @Override public void read(ByteBuffer buffer) {}
+            @Override public void cancel() {}
+            @Override public boolean isDone() { return false; }
+            @Override public void getStatus(StatusListener listener) {}
+        };
+        byte[] body = "[\"жёлтый\"]".getBytes(StandardCharsets.UTF_8);
+        callback.onReadCompleted(request, null, ByteBuffer.allocate(3).put(body, 0, 3)); // ends inside "ж"
+        callback.onReadCompleted(request, null, ByteBuffer.allocate(64).put(body, 3, body.length - 3));
+        callback.onSucceeded(request, null);
+        assertEquals("[\"жёлтый\"]", reply[0]);
     }
 
     private boolean topUsersHold(String userId) throws InterruptedException {

@@ -19,6 +19,13 @@ public class StartTest extends AppTest {
 
         RecyclerView levels = menu.findViewById(R.id.rvPlayers);
         assertEquals(15, levels.getAdapter().getItemCount());
+        ImagesAdapter adapter = (ImagesAdapter) levels.getAdapter();
+        ImagesAdapter.MyViewHolder row = adapter.createViewHolder(levels, 0);
+        adapter.bindViewHolder(row, 0); // level 15: new, with its picture
+        assertEquals(View.VISIBLE, row.new_cat.getVisibility());
+        adapter.bindViewHolder(row, 1); // the row recycled for level 1
+        assertEquals(View.INVISIBLE, row.new_cat.getVisibility());
+        assertEquals(View.GONE, row.imageView.getVisibility());
         assertEquals(View.VISIBLE, menu.LayoutReg.getVisibility());
         assertFalse(menu.imageButton.isEnabled());
         assertFalse(menu.button_top.isEnabled());

@@ -37,6 +37,12 @@ public class TopUsersTest extends AppTest {
         // the server sends them by answers; Olga of game-data.tsv has the likes of her questions
         assertDescending(top.imagesAdapterTopUsers.arrTopUsers, u -> u.likes);
         assertEquals(top.imagesAdapterTopUsers.arrTopUsers.get(0).getName(), text(row(list, 0).findViewById(R.id.textViewNick)));
+        ImagesAdapterTopUsers.MyViewHolder recycled = top.imagesAdapterTopUsers.createViewHolder(list, 0);
+        top.imagesAdapterTopUsers.bindViewHolder(recycled, 0); // the most liked
+        int last = top.imagesAdapterTopUsers.getItemCount() - 1;
+        assertEquals(0, (int) top.imagesAdapterTopUsers.arrTopUsers.get(last).likes);
+        top.imagesAdapterTopUsers.bindViewHolder(recycled, last); // the same row for one without likes
+        assertEquals("", text(recycled.textViewLikes));
 
         ((RadioButton) top.findViewById(R.id.radioButtonAnswers)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

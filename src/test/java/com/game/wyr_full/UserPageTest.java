@@ -49,6 +49,12 @@ public class UserPageTest extends AppTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imageViewAnswered).getVisibility());
 
         row(list, 0).findViewById(R.id.LayoutQuestions).performClick();
+        page.butClose.performClick();
+        row(list, 1).findViewById(R.id.LayoutQuestions).performClick(); // answered: its totals show
+        assertEquals(View.VISIBLE, page.resultA.getVisibility());
+        assertEquals(View.VISIBLE, page.textViewRating.getVisibility());
+        page.butClose.performClick();
+        row(list, 0).findViewById(R.id.LayoutQuestions).performClick();
         assertEquals(View.VISIBLE, page.constraintlayoutGetQuestions.getVisibility());
         page.ABut.performClick();                      // a man's A: code 1
         waitFor(() -> question("user-tester5", 5101).optInt("A_Man_sum") == 2);
