@@ -191,7 +191,7 @@ public class Comments extends AppCompatActivity   {
      */
     public void RecyclerADD()
     {
-        RecyclerView rvPlayers = (RecyclerView) findViewById(R.id.rvPlayers);
+        RecyclerView rvPlayers = findViewById(R.id.rvPlayers);
         rvPlayers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvPlayers.setNestedScrollingEnabled(false);
 

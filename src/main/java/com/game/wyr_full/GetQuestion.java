@@ -188,46 +188,46 @@ public class GetQuestion extends AppCompatActivity {
     }
 
         public void addListenerOnButton () {
-            NextBut = (Button) findViewById(R.id.AddQestBut);
-            ABut = (Button) findViewById(R.id.buttonA);
-            BBut = (Button) findViewById(R.id.buttonB);
-            buttonOk = (Button) findViewById(R.id.buttonOk);
-            nameUserButt = (Button) findViewById(R.id.nameUserButt);
-            TextA = (TextView) findViewById(R.id.textViewA);
-            TextB = (TextView) findViewById(R.id.textViewB);
-            textViewRating = (TextView) findViewById(R.id.textViewRating);
-            textViewAchieveDescription = (TextView) findViewById(R.id.textViewAchieveDescription);
-            imageViewAnswerB = (ImageView) findViewById(R.id.imageViewAnswerB);
-            imageViewAnswerA = (ImageView) findViewById(R.id.imageViewAnswerA);
-            imageViewAch_answer = (ImageView) findViewById(R.id.imageViewAch_answer);
-            resultA = (TextView) findViewById(R.id.textAResult);
-            resultB = (TextView) findViewById(R.id.textBResult);
-            wyr_text = (TextView) findViewById(R.id.textViewWYR);
+            NextBut = findViewById(R.id.AddQestBut);
+            ABut = findViewById(R.id.buttonA);
+            BBut = findViewById(R.id.buttonB);
+            buttonOk = findViewById(R.id.buttonOk);
+            nameUserButt = findViewById(R.id.nameUserButt);
+            TextA = findViewById(R.id.textViewA);
+            TextB = findViewById(R.id.textViewB);
+            textViewRating = findViewById(R.id.textViewRating);
+            textViewAchieveDescription = findViewById(R.id.textViewAchieveDescription);
+            imageViewAnswerB = findViewById(R.id.imageViewAnswerB);
+            imageViewAnswerA = findViewById(R.id.imageViewAnswerA);
+            imageViewAch_answer = findViewById(R.id.imageViewAch_answer);
+            resultA = findViewById(R.id.textAResult);
+            resultB = findViewById(R.id.textBResult);
+            wyr_text = findViewById(R.id.textViewWYR);
             //Все ProgressBars
-            progressBarA = (ProgressBar) findViewById(R.id.progressBar3);
-            progressBarB = (ProgressBar) findViewById(R.id.progressBar4);
-            progressBarWomanB = (ProgressBar) findViewById(R.id.progressBarWomanB);
-            progressBarWomanA = (ProgressBar) findViewById(R.id.progressBarWomanA);
-            progressBarOtherB = (ProgressBar) findViewById(R.id.progressBarOtherB);
-            progressBarOtherA = (ProgressBar) findViewById(R.id.progressBarOtherA);
-            progressBarManB = (ProgressBar) findViewById(R.id.progressBarManB);
-            progressBarManA = (ProgressBar) findViewById(R.id.progressBarManA);
+            progressBarA = findViewById(R.id.progressBar3);
+            progressBarB = findViewById(R.id.progressBar4);
+            progressBarWomanB = findViewById(R.id.progressBarWomanB);
+            progressBarWomanA = findViewById(R.id.progressBarWomanA);
+            progressBarOtherB = findViewById(R.id.progressBarOtherB);
+            progressBarOtherA = findViewById(R.id.progressBarOtherA);
+            progressBarManB = findViewById(R.id.progressBarManB);
+            progressBarManA = findViewById(R.id.progressBarManA);
             //Все TextViewProgressBars
-            textViewOpesentB = (TextView) findViewById(R.id.textViewOpesentB);
-            textViewOpesentA = (TextView) findViewById(R.id.textViewOpesentA);
-            textViewMpesentB = (TextView) findViewById(R.id.textViewMpesentB);
-            textViewMpesentA = (TextView) findViewById(R.id.textViewMpesentA);
-            textViewWpesentB = (TextView) findViewById(R.id.textViewWpesentB);
-            textViewWpesentA = (TextView) findViewById(R.id.textViewWpesentA);
-            textViewCommentCount = (TextView) findViewById(R.id.textViewCommentCount);
+            textViewOpesentB = findViewById(R.id.textViewOpesentB);
+            textViewOpesentA = findViewById(R.id.textViewOpesentA);
+            textViewMpesentB = findViewById(R.id.textViewMpesentB);
+            textViewMpesentA = findViewById(R.id.textViewMpesentA);
+            textViewWpesentB = findViewById(R.id.textViewWpesentB);
+            textViewWpesentA = findViewById(R.id.textViewWpesentA);
+            textViewCommentCount = findViewById(R.id.textViewCommentCount);
 
-            layoutSumB = (ConstraintLayout) findViewById(R.id.layoutSumB);
-            layoutSumA = (ConstraintLayout) findViewById(R.id.layoutSumA);
-            achieveMessageLayout = (ConstraintLayout) findViewById(R.id.achieveMessageLayout);
+            layoutSumB = findViewById(R.id.layoutSumB);
+            layoutSumA = findViewById(R.id.layoutSumA);
+            achieveMessageLayout = findViewById(R.id.achieveMessageLayout);
 
             //Кнопки и их TextView
-            imageButtonComment = (ImageButton) findViewById(R.id.imageButtonComment);
-            imageButtonLike = (ImageButton) findViewById(R.id.imageButtonLike);
+            imageButtonComment = findViewById(R.id.imageButtonComment);
+            imageButtonLike = findViewById(R.id.imageButtonLike);
 
             // Results, like, comment and author controls stay hidden until the user answers.
             layoutSumB.setVisibility(View.INVISIBLE);
@@ -242,10 +242,10 @@ public class GetQuestion extends AppCompatActivity {
             imageButtonComment.setVisibility(View.INVISIBLE);
             textViewCommentCount.setVisibility(View.INVISIBLE);
 
-            imageViewFingerA = (ImageView) findViewById(R.id.imageViewFingerA);
-            imageViewFingerB = (ImageView) findViewById(R.id.imageViewFingerB);
-            imageViewFingerComment = (ImageView) findViewById(R.id.imageViewFingerComment);
-            imageViewFingerLike = (ImageView) findViewById(R.id.imageViewFingerLike);
+            imageViewFingerA = findViewById(R.id.imageViewFingerA);
+            imageViewFingerB = findViewById(R.id.imageViewFingerB);
+            imageViewFingerComment = findViewById(R.id.imageViewFingerComment);
+            imageViewFingerLike = findViewById(R.id.imageViewFingerLike);
             AnimON();
 
             // On the user-questions level, a notice is shown once when the screen opens.

@@ -33,15 +33,15 @@ public class ImagesAdapterTopUsers extends RecyclerView.Adapter<ImagesAdapterTop
         public MyViewHolder(View iv) {
             super(iv);
 
-            playerLayout = (ConstraintLayout) iv.findViewById(R.id.playerLayout);
+            playerLayout = iv.findViewById(R.id.playerLayout);
 
-            imageCrown = (ImageView) iv.findViewById(R.id.imageCrown);
-            imageComment = (ImageView) iv.findViewById(R.id.imageComment);
-            imageAddQuest = (ImageView) iv.findViewById(R.id.imageAddQuest);
-            user_rang = (TextView) iv.findViewById(R.id.textViewRang);
-            user_name = (TextView) iv.findViewById(R.id.textViewNick);
-            answers = (TextView) iv.findViewById(R.id.textViewAnswers);
-            textViewLikes = (TextView) iv.findViewById(R.id.textViewLikes);
+            imageCrown = iv.findViewById(R.id.imageCrown);
+            imageComment = iv.findViewById(R.id.imageComment);
+            imageAddQuest = iv.findViewById(R.id.imageAddQuest);
+            user_rang = iv.findViewById(R.id.textViewRang);
+            user_name = iv.findViewById(R.id.textViewNick);
+            answers = iv.findViewById(R.id.textViewAnswers);
+            textViewLikes = iv.findViewById(R.id.textViewLikes);
 
         }
 

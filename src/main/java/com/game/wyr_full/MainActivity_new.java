@@ -85,30 +85,30 @@ public class MainActivity_new extends AppCompatActivity {
     boolean singleBack = false;
 
     public void addListenerOnButton() {
-        buttonPlay = (Button) findViewById(R.id.buttonOk);
-        button_lvlUser = (Button) findViewById(R.id.button_lvlUser);
-        button_top = (Button) findViewById(R.id.button_top);
-        buttom_top_users = (Button) findViewById(R.id.buttom_top_users);
+        buttonPlay = findViewById(R.id.buttonOk);
+        button_lvlUser = findViewById(R.id.button_lvlUser);
+        button_top = findViewById(R.id.button_top);
+        buttom_top_users = findViewById(R.id.buttom_top_users);
 
-        imageButtonAddQuestion = (ImageButton) findViewById(R.id.imageButtonAddQuestion);
-        LayoutReg = (ConstraintLayout) findViewById(R.id.LayoutReg);
-        LayMenu = (ConstraintLayout) findViewById(R.id.LayMenu);
+        imageButtonAddQuestion = findViewById(R.id.imageButtonAddQuestion);
+        LayoutReg = findViewById(R.id.LayoutReg);
+        LayMenu = findViewById(R.id.LayMenu);
 
-        editTextTextPersonName = (EditText) findViewById(R.id.editTextTextPersonName);
-        textViewAnswerCount = (TextView) findViewById(R.id.textViewAnswerCount);
-        buttonPolicy = (Button) findViewById(R.id.buttonPolicy);
-        buttonrules = (Button) findViewById(R.id.buttonrules);
-        buttonReviev = (Button) findViewById(R.id.buttonReviev);
-        imageButton = (ImageButton) findViewById(R.id.imageCrown);
-        imageButtonAchieve = (ImageButton) findViewById(R.id.imageButtonAchieve);
-        imageViewAch_answer = (ImageView) findViewById(R.id.imageViewAch_answer);
-        imageViewAch_comment = (ImageView) findViewById(R.id.imageViewAch_comment);
-        imageViewAch_question = (ImageView) findViewById(R.id.imageViewAch_question);
-        imageViewBlockTop = (ImageView) findViewById(R.id.imageViewBlockTop);
-        imageViewBlockUser = (ImageView) findViewById(R.id.imageViewBlockUser);
+        editTextTextPersonName = findViewById(R.id.editTextTextPersonName);
+        textViewAnswerCount = findViewById(R.id.textViewAnswerCount);
+        buttonPolicy = findViewById(R.id.buttonPolicy);
+        buttonrules = findViewById(R.id.buttonrules);
+        buttonReviev = findViewById(R.id.buttonReviev);
+        imageButton = findViewById(R.id.imageCrown);
+        imageButtonAchieve = findViewById(R.id.imageButtonAchieve);
+        imageViewAch_answer = findViewById(R.id.imageViewAch_answer);
+        imageViewAch_comment = findViewById(R.id.imageViewAch_comment);
+        imageViewAch_question = findViewById(R.id.imageViewAch_question);
+        imageViewBlockTop = findViewById(R.id.imageViewBlockTop);
+        imageViewBlockUser = findViewById(R.id.imageViewBlockUser);
         LayMenu.setVisibility(View.INVISIBLE);
-        textViewAdd = (TextView) findViewById(R.id.textViewAdd);
-        textViewNick = (TextView) findViewById(R.id.textViewNick);
+        textViewAdd = findViewById(R.id.textViewAdd);
+        textViewNick = findViewById(R.id.textViewNick);
 
         imageViewFingerAdd = findViewById(R.id.imageViewFingerAdd);
         StartFingerAnim();
@@ -368,7 +368,7 @@ public class MainActivity_new extends AppCompatActivity {
      * only changes the in-memory value. It is persisted later by saveGender in ButtonPlay.
      */
     public void radioGender() {
-        RadioGroup radioGenderGroup = (RadioGroup) findViewById(R.id.radioGroupGender);
+        RadioGroup radioGenderGroup = findViewById(R.id.radioGroupGender);
         // Both lookups return the same view, once as a RadioGroup and once as a SegmentedGroup for
         // tinting.
         SegmentedGroup segmented2 = findViewById(R.id.radioGroupGender);
@@ -397,7 +397,7 @@ public class MainActivity_new extends AppCompatActivity {
     }
 
     public void radioSort() {
-        RadioGroup radioGroupSort = (RadioGroup) findViewById(R.id.radioGroupSort);
+        RadioGroup radioGroupSort = findViewById(R.id.radioGroupSort);
         SegmentedGroup segmented3 = findViewById(R.id.radioGroupSort);
         segmented3.setTintColor(Color.parseColor("#7c4dff"), Color.parseColor("#ffffff"));
         // The saved sort choice is restored before the listener is attached, so restoring does not
@@ -454,7 +454,7 @@ public class MainActivity_new extends AppCompatActivity {
     }
 
     public void RecyclerADD() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvPlayers);
+        RecyclerView recyclerView = findViewById(R.id.rvPlayers);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Nested scrolling is turned off so the list scrolls with its parent instead of on its
         // own.

@@ -17,7 +17,7 @@ public class Rules_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rules_activity);
 
-        buttonrulesOk = (Button) findViewById(R.id.buttonrulesOk);
+        buttonrulesOk = findViewById(R.id.buttonrulesOk);
         // Finishing after starting MainActivity_new keeps this screen off the back stack, so Back
         // from the main screen does not return here.
         buttonrulesOk.setOnClickListener( new View.OnClickListener() {

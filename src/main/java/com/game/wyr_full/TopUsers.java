@@ -69,8 +69,8 @@ public class TopUsers extends AppCompatActivity {
             myApplication.mediaPlayer.start();
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        imageViewFinger = (ImageView) findViewById(R.id.imageViewFinger);
+        progressBar = findViewById(R.id.progressBar);
+        imageViewFinger = findViewById(R.id.imageViewFinger);
 
         // Request the load first, then start polling. Results arrive in myApplication.arrTopUsers
         // together with the completion flag.
@@ -138,7 +138,7 @@ public class TopUsers extends AppCompatActivity {
     }
 
     public void RecyclerADD() {
-        RecyclerView rvImgItems = (RecyclerView) findViewById(R.id.rvPlayers);
+        RecyclerView rvImgItems = findViewById(R.id.rvPlayers);
         rvImgItems.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvImgItems.setNestedScrollingEnabled(false);
 
@@ -178,12 +178,12 @@ public class TopUsers extends AppCompatActivity {
     }
 
     public void radioSort() {
-        imageViewSortLikes = (ImageView) findViewById(R.id.imageViewSortLikes);
-        imageViewSortAnswers = (ImageView) findViewById(R.id.imageViewSortAnswers);
+        imageViewSortLikes = findViewById(R.id.imageViewSortLikes);
+        imageViewSortAnswers = findViewById(R.id.imageViewSortAnswers);
 
-        RadioGroup radioGroupSort = (RadioGroup) findViewById(R.id.radioGroupSortUsers);
+        RadioGroup radioGroupSort = findViewById(R.id.radioGroupSortUsers);
         // Same view as radioGroupSort, cast to SegmentedGroup to set its tint colours.
-        SegmentedGroup segmentedGroup = (SegmentedGroup) findViewById(R.id.radioGroupSortUsers);
+        SegmentedGroup segmentedGroup = findViewById(R.id.radioGroupSortUsers);
         segmentedGroup.setTintColor(Color.parseColor("#7C4DFF"), Color.parseColor("#FFFFFFFF"));
 
 

@@ -152,47 +152,47 @@ public class UserPage extends AppCompatActivity {
     }
 
     public void addListenerOnButton() {
-        imageButtonSubscribe = (ImageButton) findViewById(R.id.imageButtonSubscribe);
-        imageButtonAddQuestion = (ImageButton) findViewById(R.id.imageButtonAddQuestion);
-        textViewNamePage = (TextView) findViewById(R.id.textViewNamePage);
-        textViewRating = (TextView) findViewById(R.id.textViewRating);
-        progressBarMain = (ProgressBar) findViewById(R.id.progressBarMain);progressBarMain.setVisibility(View.INVISIBLE);
+        imageButtonSubscribe = findViewById(R.id.imageButtonSubscribe);
+        imageButtonAddQuestion = findViewById(R.id.imageButtonAddQuestion);
+        textViewNamePage = findViewById(R.id.textViewNamePage);
+        textViewRating = findViewById(R.id.textViewRating);
+        progressBarMain = findViewById(R.id.progressBarMain);progressBarMain.setVisibility(View.INVISIBLE);
         imageButtonSubscribe.setVisibility(View.INVISIBLE);
         textViewRating.setVisibility(View.INVISIBLE);
-        buttonOk = (Button) findViewById(R.id.buttonOk);
-        textViewAchieveDescription = (TextView) findViewById(R.id.textViewAchieveDescription);
-        imageViewAchAddQuest = (ImageView) findViewById(R.id.imageViewAchAddQuest);
-        achieveMessageLayout = (ConstraintLayout) findViewById(R.id.achieveMessageLayout);
-        constraintlayoutGetQuestions = (ConstraintLayout) findViewById(R.id.constraintlayoutGetQuestions); constraintlayoutGetQuestions.setVisibility(View.INVISIBLE);
-        butClose = (Button) findViewById(R.id.butClose);
-        ABut = (Button) findViewById(R.id.buttonA);
-        BBut = (Button) findViewById(R.id.buttonB);
-        TextA = (TextView) findViewById(R.id.textViewA);// текст выбора А
-        TextB = (TextView) findViewById(R.id.textViewB);// текст выбора B
-        imageViewAnswerB = (ImageView) findViewById(R.id.imageViewAnswerB);// картинка здесь  2
-        imageViewAnswerA = (ImageView) findViewById(R.id.imageViewAnswerA);// картинка здесь
-        resultA = (TextView) findViewById(R.id.textAResult);// результат А
-        resultB = (TextView) findViewById(R.id.textBResult);// результат B
-        wyr_text = (TextView) findViewById(R.id.textViewWYR);// текст ибо
-        textViewAdd = (TextView) findViewById(R.id.textViewAdd);// текст предложить вопрос
-        textViewNoQuestion = (TextView) findViewById(R.id.textViewNoQuestion);// вопросы отсутствуют
-        progressBarA = (ProgressBar) findViewById(R.id.progressBar3);// прогресс для А
-        progressBarB = (ProgressBar) findViewById(R.id.progressBar4);// прогресс для B
-        progressBarWomanB = (ProgressBar)findViewById(R.id.progressBarWomanB);// соотношение пол
-        progressBarWomanA = (ProgressBar)findViewById(R.id.progressBarWomanA);
-        progressBarOtherB = (ProgressBar)findViewById(R.id.progressBarOtherB);// соотношение орг
-        progressBarOtherA = (ProgressBar)findViewById(R.id.progressBarOtherA);
-        progressBarManB = (ProgressBar)findViewById(R.id.progressBarManB);// соотношение м
-        progressBarManA = (ProgressBar)findViewById(R.id.progressBarManA);
-        textViewOpesentB = (TextView)findViewById(R.id.textViewOpesentB);// текст соотношение орг
-        textViewOpesentA = (TextView)findViewById(R.id.textViewOpesentA);
-        textViewMpesentB = (TextView)findViewById(R.id.textViewMpesentB);// текст соотношение м
-        textViewMpesentA = (TextView)findViewById(R.id.textViewMpesentA);
-        textViewWpesentB = (TextView)findViewById(R.id.textViewWpesentB);// текст соотношение пол
-        textViewWpesentA = (TextView)findViewById(R.id.textViewWpesentA);
-        layoutSumB = (ConstraintLayout)findViewById(R.id.layoutSumB);// лейаут соотношений для В
-        layoutSumA = (ConstraintLayout)findViewById(R.id.layoutSumA);
-        imageButtonLike = (ImageButton) findViewById(R.id.imageButtonLike);
+        buttonOk = findViewById(R.id.buttonOk);
+        textViewAchieveDescription = findViewById(R.id.textViewAchieveDescription);
+        imageViewAchAddQuest = findViewById(R.id.imageViewAchAddQuest);
+        achieveMessageLayout = findViewById(R.id.achieveMessageLayout);
+        constraintlayoutGetQuestions = findViewById(R.id.constraintlayoutGetQuestions); constraintlayoutGetQuestions.setVisibility(View.INVISIBLE);
+        butClose = findViewById(R.id.butClose);
+        ABut = findViewById(R.id.buttonA);
+        BBut = findViewById(R.id.buttonB);
+        TextA = findViewById(R.id.textViewA);// текст выбора А
+        TextB = findViewById(R.id.textViewB);// текст выбора B
+        imageViewAnswerB = findViewById(R.id.imageViewAnswerB);// картинка здесь  2
+        imageViewAnswerA = findViewById(R.id.imageViewAnswerA);// картинка здесь
+        resultA = findViewById(R.id.textAResult);// результат А
+        resultB = findViewById(R.id.textBResult);// результат B
+        wyr_text = findViewById(R.id.textViewWYR);// текст ибо
+        textViewAdd = findViewById(R.id.textViewAdd);// текст предложить вопрос
+        textViewNoQuestion = findViewById(R.id.textViewNoQuestion);// вопросы отсутствуют
+        progressBarA = findViewById(R.id.progressBar3);// прогресс для А
+        progressBarB = findViewById(R.id.progressBar4);// прогресс для B
+        progressBarWomanB = findViewById(R.id.progressBarWomanB);// соотношение пол
+        progressBarWomanA = findViewById(R.id.progressBarWomanA);
+        progressBarOtherB = findViewById(R.id.progressBarOtherB);// соотношение орг
+        progressBarOtherA = findViewById(R.id.progressBarOtherA);
+        progressBarManB = findViewById(R.id.progressBarManB);// соотношение м
+        progressBarManA = findViewById(R.id.progressBarManA);
+        textViewOpesentB = findViewById(R.id.textViewOpesentB);// текст соотношение орг
+        textViewOpesentA = findViewById(R.id.textViewOpesentA);
+        textViewMpesentB = findViewById(R.id.textViewMpesentB);// текст соотношение м
+        textViewMpesentA = findViewById(R.id.textViewMpesentA);
+        textViewWpesentB = findViewById(R.id.textViewWpesentB);// текст соотношение пол
+        textViewWpesentA = findViewById(R.id.textViewWpesentA);
+        layoutSumB = findViewById(R.id.layoutSumB);// лейаут соотношений для В
+        layoutSumA = findViewById(R.id.layoutSumA);
+        imageButtonLike = findViewById(R.id.imageButtonLike);
         layoutSumB.setVisibility(View.INVISIBLE);
         layoutSumA.setVisibility(View.INVISIBLE);
         imageViewAnswerA.setVisibility(View.INVISIBLE);     // скрываем картинки
@@ -272,7 +272,7 @@ public class UserPage extends AppCompatActivity {
      * questions" text is shown only on another user's empty page, never on your own.
      */
     public void RecyclerADD(){
-        RecyclerView recyvlerview =(RecyclerView)findViewById(R.id.rvPlayers);
+        RecyclerView recyvlerview =findViewById(R.id.rvPlayers);
         recyvlerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyvlerview.setNestedScrollingEnabled(false);
         imagesAdapterQuestions = new ImagesAdapterQuestions();

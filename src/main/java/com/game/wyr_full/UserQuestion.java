@@ -36,9 +36,9 @@ public class UserQuestion extends AppCompatActivity {
         // Sets the shared level field to the user-question level taken from resources.
         myApplication.lvl = getResources().getInteger(R.integer.lvlUser);
 
-        AddQestBut = (Button) findViewById(R.id.AddQestBut);
-        editTextTextAVariant = (EditText) findViewById(R.id.editTextTextAVariant);
-        editTextTextBVariant = (EditText) findViewById(R.id.editTextTextBVariant);
+        AddQestBut = findViewById(R.id.AddQestBut);
+        editTextTextAVariant = findViewById(R.id.editTextTextAVariant);
+        editTextTextBVariant = findViewById(R.id.editTextTextBVariant);
 
 
         AddQestBut.setOnClickListener(new View.OnClickListener() {
