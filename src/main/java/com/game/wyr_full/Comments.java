@@ -58,7 +58,7 @@ public class Comments extends AppCompatActivity   {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commets);
-        myApplication = ((MyApplication) this.getApplication());
+        myApplication = (MyApplication) getApplication();
         // The player lives in the application and may be null, so it is only resumed if it exists
         // and is not already playing.
         if ((myApplication.mediaPlayer != null) && (myApplication.mediaPlayer.isPlaying() == false))  myApplication.mediaPlayer.start();

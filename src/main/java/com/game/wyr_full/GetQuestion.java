@@ -146,7 +146,7 @@ public class GetQuestion extends AppCompatActivity {
         BannerAdSize adSize = BannerAdSize.stickySize(GetQuestion.this, 600);
         mBannerView.setAdSize(adSize);
         //Set the ad unit ID for the banner.
-        mBannerView.setAdUnitId((getResources().getString(R.string.ads_baner)));
+        mBannerView.setAdUnitId(getResources().getString(R.string.ads_baner));
 
         final AdRequest adRequest = new AdRequest.Builder().build();
         mBannerView.setBannerAdEventListener(new BannerAdEventListener() {
@@ -711,8 +711,8 @@ public class GetQuestion extends AppCompatActivity {
          * remainder, so each side's bars add up to 100.
          */
         public void SetProgressCount () {
-            layoutSumB.setVisibility(layoutSumB.VISIBLE);
-            layoutSumA.setVisibility(layoutSumA.VISIBLE);
+            layoutSumB.setVisibility(View.VISIBLE);
+            layoutSumA.setVisibility(View.VISIBLE);
             TextA.setTextSize(20);
             TextB.setTextSize(20);
 

@@ -819,10 +819,10 @@ public class MyApplication extends Application {
         dbHelper = new DBHelper(this);
         // подключаемся к БД
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        Cursor c = db.query("textpl", null, null, null, null, null, null);
+        Cursor c = db.query(DBHelper.TABLE_CONTACTS, null, null, null, null, null, null);
         if (c.moveToFirst()) {
-            int idColIndex = c.getColumnIndex("_id");
-            int textColIndex = c.getColumnIndex("ID_for_Question");
+            int idColIndex = c.getColumnIndex(DBHelper.KEY_ID);
+            int textColIndex = c.getColumnIndex(DBHelper.KEY_ID_for_Question);
             do {
                 Log.d(TAG, "DBHelper ID = " +
                         c.getInt(idColIndex) +
@@ -843,10 +843,10 @@ public class MyApplication extends Application {
         dbHelperUser = new DBHelper_user(this);
         // подключаемся к БД
         SQLiteDatabase db = dbHelperUser.getWritableDatabase();
-        Cursor c = db.query("textuser", null, null, null, null, null, null);
+        Cursor c = db.query(DBHelper_user.TABLE_CONTACTS, null, null, null, null, null, null);
         if (c.moveToFirst()) {
-            int idColIndex = c.getColumnIndex("_id");
-            int textColIndex = c.getColumnIndex("ID_for_Question");
+            int idColIndex = c.getColumnIndex(DBHelper_user.KEY_ID);
+            int textColIndex = c.getColumnIndex(DBHelper_user.KEY_ID_for_Question);
             do {
                 Log.d(TAG, "DBHelper_user ID = " +
                         c.getInt(idColIndex) +
@@ -870,8 +870,8 @@ public class MyApplication extends Application {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         ContentValues cv = new ContentValues();
-        cv.put("ID_for_Question",lastServerIdQuestion);
-        db.insert("textpl", null, cv);
+        cv.put(DBHelper.KEY_ID_for_Question,lastServerIdQuestion);
+        db.insert(DBHelper.TABLE_CONTACTS, null, cv);
         dbHelper.close();
         ArrQuestId.add(Integer.valueOf(lastServerIdQuestion));
         if(arrQuestion.size()>0) arrQuestion.remove(0);
@@ -886,8 +886,8 @@ public class MyApplication extends Application {
         SQLiteDatabase db = dbHelperUser.getWritableDatabase();
 
         ContentValues cv = new ContentValues();
-        cv.put("ID_for_Question",lastServerIdQuestion);
-        db.insert("textuser", null, cv);
+        cv.put(DBHelper_user.KEY_ID_for_Question,lastServerIdQuestion);
+        db.insert(DBHelper_user.TABLE_CONTACTS, null, cv);
         dbHelperUser.close();
         ArrUserQuestId.add(Integer.valueOf(lastServerIdQuestion));
         // The personal list is not trimmed, because it keeps answered questions marked instead of

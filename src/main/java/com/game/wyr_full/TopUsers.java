@@ -173,7 +173,7 @@ public class TopUsers extends AppCompatActivity {
             sELearningTopUsers.putBoolean(KEY_SP_LEARNING_TOP_USERS, true);
             sELearningTopUsers.apply();
             if (fingerAnimator != null) fingerAnimator.cancel();
-            imageViewFinger.setVisibility(4); //4 - invisible
+            imageViewFinger.setVisibility(View.INVISIBLE);
         }
     }
 
