@@ -299,12 +299,12 @@ public class GetQuestion extends AppCompatActivity {
                     setRating(questionRating + 1);
 
                     // анимация плавного исчезновения кнопки лайков и textViewRating
-                    ObjectAnimator fadeOut1 = ObjectAnimator.ofFloat(imageButtonLike, View.ALPHA, 1f, 0f);
-                    fadeOut1.setDuration(2000);
-                    fadeOut1.start();
-                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(textViewRating, View.ALPHA, 1f, 0f);
-                    fadeOut.setDuration(2000);
-                    fadeOut.start();
+                    ObjectAnimator animLike = ObjectAnimator.ofFloat(imageButtonLike, View.ALPHA, 1f, 0f);
+                    animLike.setDuration(2000);
+                    animLike.start();
+                    ObjectAnimator animRating = ObjectAnimator.ofFloat(textViewRating, View.ALPHA, 1f, 0f);
+                    animRating.setDuration(2000);
+                    animRating.start();
                     // The button is enabled again only in ButResultAll, so at most one like can be
                     // sent per answered question.
                     imageButtonLike.setEnabled(false);
@@ -684,12 +684,12 @@ public class GetQuestion extends AppCompatActivity {
             textViewRating.setVisibility(View.VISIBLE);
             textViewRating.setAlpha(1f); // a like on an earlier question faded it out
 
-            ObjectAnimator fadeIn1 = ObjectAnimator.ofFloat(imageButtonLike, View.ALPHA, 0f, 1f);
-            fadeIn1.setDuration(1000);
-            fadeIn1.start();
-            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(NextBut, View.ALPHA, 0f, 1f);
-            fadeIn.setDuration(2000);
-            fadeIn.start();
+            ObjectAnimator animLike = ObjectAnimator.ofFloat(imageButtonLike, View.ALPHA, 0f, 1f);
+            animLike.setDuration(1000);
+            animLike.start();
+            ObjectAnimator animNext = ObjectAnimator.ofFloat(NextBut, View.ALPHA, 0f, 1f);
+            animNext.setDuration(2000);
+            animNext.start();
 
             resultA.startAnimation(animIn05);
             resultB.startAnimation(animIn05);
@@ -726,10 +726,10 @@ public class GetQuestion extends AppCompatActivity {
             progressBarManB.setProgress(progres);
             textViewMpesentB.setText(progres + "%");
 
-            ObjectAnimator animation = ObjectAnimator.ofInt(progressBarManB, "progress", 0, progres); // более плавный вариант отображений прогрессов
-            animation.setDuration(animBarduration);
-            animation.setInterpolator(new DecelerateInterpolator());
-            animation.start();
+            ObjectAnimator objectAnimatorManB = ObjectAnimator.ofInt(progressBarManB, "progress", 0, progres); // более плавный вариант отображений прогрессов
+            objectAnimatorManB.setDuration(animBarduration);
+            objectAnimatorManB.setInterpolator(new DecelerateInterpolator());
+            objectAnimatorManB.start();
 
             if(BsumO != 0){
                 progres2 = BsumO * 100 / Bsum;
@@ -738,10 +738,10 @@ public class GetQuestion extends AppCompatActivity {
             }
             progressBarOtherB.setProgress(progres2);
             textViewOpesentB.setText(progres2 + "%");
-            ObjectAnimator animation1 = ObjectAnimator.ofInt(progressBarOtherB, "progress", 0, progres2);
-            animation1.setDuration(animBarduration);
-            animation1.setInterpolator(new DecelerateInterpolator());
-            animation1.start();
+            ObjectAnimator objectAnimatorOtherB = ObjectAnimator.ofInt(progressBarOtherB, "progress", 0, progres2);
+            objectAnimatorOtherB.setDuration(animBarduration);
+            objectAnimatorOtherB.setInterpolator(new DecelerateInterpolator());
+            objectAnimatorOtherB.start();
 
             if(BsumW != 0){
                 // Must follow the man and other lines for this side, because it reuses their
@@ -753,10 +753,10 @@ public class GetQuestion extends AppCompatActivity {
             }
             progressBarWomanB.setProgress(progres);
             textViewWpesentB.setText(progres + "%");
-            ObjectAnimator animation2 = ObjectAnimator.ofInt(progressBarWomanB, "progress", 0, progres);
-            animation2.setDuration(animBarduration);
-            animation2.setInterpolator(new DecelerateInterpolator());
-            animation2.start();
+            ObjectAnimator objectAnimatorWomanB = ObjectAnimator.ofInt(progressBarWomanB, "progress", 0, progres);
+            objectAnimatorWomanB.setDuration(animBarduration);
+            objectAnimatorWomanB.setInterpolator(new DecelerateInterpolator());
+            objectAnimatorWomanB.start();
 
 
             // progres and progres2 are overwritten here, so the B side must be finished before the
@@ -769,10 +769,10 @@ public class GetQuestion extends AppCompatActivity {
 
             progressBarManA.setProgress(progres);
             textViewMpesentA.setText(progres + "%");
-            ObjectAnimator animation3 = ObjectAnimator.ofInt(progressBarManA, "progress", 0, progres);
-            animation3.setDuration(animBarduration);
-            animation3.setInterpolator(new DecelerateInterpolator());
-            animation3.start();
+            ObjectAnimator objectAnimatorManA = ObjectAnimator.ofInt(progressBarManA, "progress", 0, progres);
+            objectAnimatorManA.setDuration(animBarduration);
+            objectAnimatorManA.setInterpolator(new DecelerateInterpolator());
+            objectAnimatorManA.start();
 
             if (AsumO != 0) {
                 progres2 = AsumO * 100 / Asum;
@@ -781,10 +781,10 @@ public class GetQuestion extends AppCompatActivity {
             }
             progressBarOtherA.setProgress(progres2);
             textViewOpesentA.setText(progres2 + "%");
-            ObjectAnimator animation4 = ObjectAnimator.ofInt(progressBarOtherA, "progress", 0, progres2);
-            animation4.setDuration(animBarduration);
-            animation4.setInterpolator(new DecelerateInterpolator());
-            animation4.start();
+            ObjectAnimator objectAnimatorOtherA = ObjectAnimator.ofInt(progressBarOtherA, "progress", 0, progres2);
+            objectAnimatorOtherA.setDuration(animBarduration);
+            objectAnimatorOtherA.setInterpolator(new DecelerateInterpolator());
+            objectAnimatorOtherA.start();
 
             if (AsumW != 0) {
                 progres = 100 - progres - progres2;
@@ -794,10 +794,10 @@ public class GetQuestion extends AppCompatActivity {
 
             progressBarWomanA.setProgress(progres);
             textViewWpesentA.setText(progres + "%");
-            ObjectAnimator animation5 = ObjectAnimator.ofInt(progressBarWomanA, "progress", 0, progres);
-            animation5.setDuration(animBarduration);
-            animation5.setInterpolator(new DecelerateInterpolator());
-            animation5.start();
+            ObjectAnimator objectAnimatorWomanA = ObjectAnimator.ofInt(progressBarWomanA, "progress", 0, progres);
+            objectAnimatorWomanA.setDuration(animBarduration);
+            objectAnimatorWomanA.setInterpolator(new DecelerateInterpolator());
+            objectAnimatorWomanA.start();
         }
 
         @Override
@@ -856,37 +856,37 @@ public class GetQuestion extends AppCompatActivity {
             if (!isGetAdviseAnswer && myApplication.questionCount == MIN_ANSWER_VALUE_FOR_ADVISE_ANSWER) {
                 imageViewFingerA.setVisibility(View.VISIBLE);
                 imageViewFingerB.setVisibility(View.VISIBLE);
-                ObjectAnimator fade1 = ObjectAnimator.ofFloat(imageViewFingerA, View.ALPHA, 0f, 1f);
-                fade1.setDuration(1000);
-                fade1.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
-                fade1.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
+                ObjectAnimator fadeA = ObjectAnimator.ofFloat(imageViewFingerA, View.ALPHA, 0f, 1f);
+                fadeA.setDuration(1000);
+                fadeA.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
+                fadeA.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
 
-                ObjectAnimator fade2 = ObjectAnimator.ofFloat(imageViewFingerB, View.ALPHA, 0f, 1f);
-                fade2.setDuration(1000);
-                fade2.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
-                fade2.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
-                fade1.start();
-                fade2.start();
-                fingerAnimators.add(fade1);
-                fingerAnimators.add(fade2);
+                ObjectAnimator fadeB = ObjectAnimator.ofFloat(imageViewFingerB, View.ALPHA, 0f, 1f);
+                fadeB.setDuration(1000);
+                fadeB.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
+                fadeB.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
+                fadeA.start();
+                fadeB.start();
+                fingerAnimators.add(fadeA);
+                fingerAnimators.add(fadeB);
             }
             if (!isGetAdviseLike && myApplication.questionCount == MIN_ANSWER_VALUE_FOR_ADVISE_LIKE) {
                 imageViewFingerLike.setVisibility(View.VISIBLE);
-                ObjectAnimator fade1 = ObjectAnimator.ofFloat(imageViewFingerLike, View.ALPHA, 0f, 1f);
-                fade1.setDuration(1000);
-                fade1.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
-                fade1.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
-                fade1.start();
-                fingerAnimators.add(fade1);
+                ObjectAnimator fadeLike = ObjectAnimator.ofFloat(imageViewFingerLike, View.ALPHA, 0f, 1f);
+                fadeLike.setDuration(1000);
+                fadeLike.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
+                fadeLike.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
+                fadeLike.start();
+                fingerAnimators.add(fadeLike);
             }
             if (!isGetAdviseComment && myApplication.questionCount == MIN_ANSWER_VALUE_FOR_ADVISE_COMMENT) {
                 imageViewFingerComment.setVisibility(View.VISIBLE);
-                ObjectAnimator fade1 = ObjectAnimator.ofFloat(imageViewFingerComment, View.ALPHA, 0f, 1f);
-                fade1.setDuration(1000);
-                fade1.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
-                fade1.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
-                fade1.start();
-                fingerAnimators.add(fade1);
+                ObjectAnimator fadeComment = ObjectAnimator.ofFloat(imageViewFingerComment, View.ALPHA, 0f, 1f);
+                fadeComment.setDuration(1000);
+                fadeComment.setRepeatCount(ObjectAnimator.INFINITE); // Бесконечное повторение
+                fadeComment.setRepeatMode(ObjectAnimator.REVERSE); // Режим повтора - обратное повторение
+                fadeComment.start();
+                fingerAnimators.add(fadeComment);
             }
         }
 

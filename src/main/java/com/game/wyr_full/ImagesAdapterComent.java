@@ -64,12 +64,12 @@ public class ImagesAdapterComent extends RecyclerView.Adapter<ImagesAdapterComen
 
                         // A like sends +1 for this comment, then fades the button and count out
                         // over 2000 ms. The button is disabled so this view cannot send again.
-                        ObjectAnimator animation = ObjectAnimator.ofFloat(holder.imageButtonLike, View.ALPHA, 1f, 0f);
-                        animation.setDuration(2000);
-                        animation.start();
-                        ObjectAnimator animation2 = ObjectAnimator.ofFloat(holder.textViewRating, View.ALPHA, 1f, 0f);
-                        animation2.setDuration(2000);
-                        animation2.start();
+                        ObjectAnimator animLike = ObjectAnimator.ofFloat(holder.imageButtonLike, View.ALPHA, 1f, 0f);
+                        animLike.setDuration(2000);
+                        animLike.start();
+                        ObjectAnimator animRating = ObjectAnimator.ofFloat(holder.textViewRating, View.ALPHA, 1f, 0f);
+                        animRating.setDuration(2000);
+                        animRating.start();
 
                         holder.imageButtonLike.setEnabled(false);
                         // Only the label changes. textall.add_rating keeps its old value.

@@ -78,10 +78,9 @@ public class ImagesAdapterTopUsers extends RecyclerView.Adapter<ImagesAdapterTop
 
         // attachToRoot is false because RecyclerView adds the view itself; the parent is still
         // passed so the item's layout params resolve against it.
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_item_top_users, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_item_top_users, parent, false);
 
-        MyViewHolder vh = new MyViewHolder(holder);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override

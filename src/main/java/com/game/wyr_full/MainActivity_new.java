@@ -46,13 +46,13 @@ public class MainActivity_new extends AppCompatActivity {
     MyApplication myApplication;
     public ConstraintLayout LayMenu, LayoutReg;
     public Button buttonPlay, button_lvlUser, button_top, buttom_top_users, buttonPolicy, buttonrules, buttonReviev;
-    public ImageButton imageButtonAddQuestion, imageButtonAchieve, imageButton;
+    public ImageButton imageButtonAddQuestion, imageButtonAchieve, imageCrown;
     public ImageView imageViewBlockTop, imageViewBlockUser, imageViewAch_question, imageViewAch_comment, imageViewAch_answer, imageViewFingerAdd;
 
     public EditText editTextTextPersonName;
     public TextView textViewAnswerCount, textViewAdd, textViewNick;
     public ArrayList productArrCAT;
-    public int settImageCouunt = 0;
+    public int settingsMenuOpen = 0;
     public ImagesAdapter imagesAdapter;
 
     @Override
@@ -99,7 +99,7 @@ public class MainActivity_new extends AppCompatActivity {
         buttonPolicy = findViewById(R.id.buttonPolicy);
         buttonrules = findViewById(R.id.buttonrules);
         buttonReviev = findViewById(R.id.buttonReviev);
-        imageButton = findViewById(R.id.imageCrown);
+        imageCrown = findViewById(R.id.imageCrown);
         imageButtonAchieve = findViewById(R.id.imageButtonAchieve);
         imageViewAch_answer = findViewById(R.id.imageViewAch_answer);
         imageViewAch_comment = findViewById(R.id.imageViewAch_comment);
@@ -122,7 +122,7 @@ public class MainActivity_new extends AppCompatActivity {
             // These four controls are disabled only here. ButtonPlay re-enables the same four
             // after registration, so keep both lists in step.
             LayoutReg.setVisibility(View.VISIBLE);
-            imageButton.setEnabled(false);
+            imageCrown.setEnabled(false);
             button_top.setEnabled(false);
             button_lvlUser.setEnabled(false);
             imageButtonAddQuestion.setEnabled(false);
@@ -197,15 +197,15 @@ public class MainActivity_new extends AppCompatActivity {
             }
         });
 
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        imageCrown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (settImageCouunt == 0) {
+                if (settingsMenuOpen == 0) {
                     LayMenu.setVisibility(View.VISIBLE);
-                    settImageCouunt = 1;
+                    settingsMenuOpen = 1;
                 } else {
                     LayMenu.setVisibility(View.INVISIBLE);
-                    settImageCouunt = 0;
+                    settingsMenuOpen = 0;
                 }
             }
         });
@@ -371,8 +371,8 @@ public class MainActivity_new extends AppCompatActivity {
         RadioGroup radioGenderGroup = findViewById(R.id.radioGroupGender);
         // Both lookups return the same view, once as a RadioGroup and once as a SegmentedGroup for
         // tinting.
-        SegmentedGroup segmented2 = findViewById(R.id.radioGroupGender);
-        segmented2.setTintColor(Color.parseColor("#7c4dff"), Color.parseColor("#ffffff"));
+        SegmentedGroup segmentedGender = findViewById(R.id.radioGroupGender);
+        segmentedGender.setTintColor(Color.parseColor("#7c4dff"), Color.parseColor("#ffffff"));
         // The saved choice is restored before the listener is attached, so the restore does not
         // trigger it.
         if (myApplication.gender == 1) {
@@ -398,8 +398,8 @@ public class MainActivity_new extends AppCompatActivity {
 
     public void radioSort() {
         RadioGroup radioGroupSort = findViewById(R.id.radioGroupSort);
-        SegmentedGroup segmented3 = findViewById(R.id.radioGroupSort);
-        segmented3.setTintColor(Color.parseColor("#7c4dff"), Color.parseColor("#ffffff"));
+        SegmentedGroup segmentedSort = findViewById(R.id.radioGroupSort);
+        segmentedSort.setTintColor(Color.parseColor("#7c4dff"), Color.parseColor("#ffffff"));
         // The saved sort choice is restored before the listener is attached, so restoring does not
         // save it again.
         if (myApplication.sortMethod == 1) {
@@ -438,7 +438,7 @@ public class MainActivity_new extends AppCompatActivity {
                     myApplication.saveNick(editTextTextPersonName.getText().toString());
                     textViewNick.setText(myApplication.nick);
                     LayoutReg.setVisibility(View.INVISIBLE);
-                    imageButton.setEnabled(true);
+                    imageCrown.setEnabled(true);
                     button_top.setEnabled(true);
                     button_lvlUser.setEnabled(true);
                     imageButtonAddQuestion.setEnabled(true);

@@ -737,13 +737,13 @@ public class MyApplication extends Application {
                         if (newArrQuestion.size() > 0 && ArrUserQuestId.size() > 0) {
                             Iterator<ArrQuestion> iterator = newArrQuestion.iterator();
                             while (iterator.hasNext()) {
-                                ArrQuestion book = iterator.next();
-                                int search_id=Integer.parseInt(book.get_Id().toString());
+                                ArrQuestion question = iterator.next();
+                                int search_id=Integer.parseInt(question.get_Id().toString());
                                 for (int i = 0; i < ArrUserQuestId.size(); i++) {
                                     if(search_id==Integer.parseInt(ArrUserQuestId.get(i).toString())){
                                         if(is_personal) {
                                             Log.d(TAG, "@server@"+" jsonArray users  iterator set answered ");
-                                            book.set_answered(1);
+                                            question.set_answered(1);
                                         }
                                         else {
                                             Log.d(TAG, "@server@"+" jsonArray users  iterator.remove() ");
@@ -759,8 +759,8 @@ public class MyApplication extends Application {
                         Log.d(TAG, "@server@"+" jsonArray ArrQuestId.size() =  "+ArrQuestId.size());
                         Iterator<ArrQuestion> iterator = newArrQuestion.iterator();
                         while (iterator.hasNext()) {
-                            ArrQuestion book = iterator.next();
-                            int search_id=Integer.parseInt(book.get_Id().toString());
+                            ArrQuestion question = iterator.next();
+                            int search_id=Integer.parseInt(question.get_Id().toString());
                             for (int i = 0; i < ArrQuestId.size(); i++) {
                                 if(search_id==Integer.parseInt(ArrQuestId.get(i).toString())){
                                     Log.d(TAG, "@server@"+" jsonArray iterator.remove() ");

@@ -272,11 +272,11 @@ public class UserPage extends AppCompatActivity {
      * questions" text is shown only on another user's empty page, never on your own.
      */
     public void RecyclerADD(){
-        RecyclerView recyvlerview =findViewById(R.id.rvPlayers);
-        recyvlerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyvlerview.setNestedScrollingEnabled(false);
+        RecyclerView recyclerView =findViewById(R.id.rvPlayers);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setNestedScrollingEnabled(false);
         imagesAdapterQuestions = new ImagesAdapterQuestions();
-        recyvlerview.setAdapter(imagesAdapterQuestions);
+        recyclerView.setAdapter(imagesAdapterQuestions);
         imagesAdapterQuestions.setList(myApplication.arrQuestionPersonal);
         if (myApplication.arrQuestionPersonal.isEmpty() && !Objects.equals(myApplication.nameUser, myApplication.nick)) {textViewNoQuestion.setVisibility(View.VISIBLE);};
     };

@@ -46,7 +46,7 @@ public class MenuTest extends AppTest {
         menu.buttonPlay.performClick();
         assertEquals(View.INVISIBLE, menu.LayoutReg.getVisibility());
         assertEquals("Annabel", menu.textViewNick.getText().toString());
-        assertTrue(menu.imageButton.isEnabled());
+        assertTrue(menu.imageCrown.isEnabled());
         assertTrue(menu.button_top.isEnabled());
         assertTrue(menu.button_lvlUser.isEnabled());
         assertTrue(menu.imageButtonAddQuestion.isEnabled());
@@ -65,9 +65,9 @@ public class MenuTest extends AppTest {
     public void settingsAreSavedAndTheMenuOpensPolicyRulesAndReview() throws Exception {
         app.saveNick("Tester");
         MainActivity_new menu = menu();
-        menu.imageButton.performClick(); // the crown
+        menu.imageCrown.performClick();
         assertEquals(View.VISIBLE, menu.LayMenu.getVisibility());
-        menu.imageButton.performClick();
+        menu.imageCrown.performClick();
         assertEquals(View.INVISIBLE, menu.LayMenu.getVisibility());
 
         ((RadioButton) menu.findViewById(R.id.radioButtonShuffle)).performClick();
@@ -76,7 +76,7 @@ public class MenuTest extends AppTest {
         assertEquals(2, app.sortMethod);
         assertTrue(((RadioButton) menu().findViewById(R.id.radioButtonShuffle)).isChecked());
 
-        menu.imageButton.performClick();
+        menu.imageCrown.performClick();
         menu.buttonPolicy.performClick();
         Intent policy = shadowOf(menu).getNextStartedActivity();
         assertEquals(Policy.class.getName(), policy.getComponent().getClassName());

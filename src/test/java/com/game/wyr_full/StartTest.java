@@ -27,7 +27,7 @@ public class StartTest extends AppTest {
         assertEquals(View.INVISIBLE, row.new_cat.getVisibility());
         assertEquals(View.GONE, row.imageView.getVisibility());
         assertEquals(View.VISIBLE, menu.LayoutReg.getVisibility());
-        assertFalse(menu.imageButton.isEnabled());
+        assertFalse(menu.imageCrown.isEnabled());
         assertFalse(menu.button_top.isEnabled());
         assertFalse(menu.button_lvlUser.isEnabled());
         assertFalse(menu.imageButtonAddQuestion.isEnabled());
