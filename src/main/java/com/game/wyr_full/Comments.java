@@ -167,7 +167,7 @@ public class Comments extends AppCompatActivity   {
                     Collections.sort(myApplication.arrComments, new Comparator<ArrComments>() {
                         @Override
                         public int compare(ArrComments s1, ArrComments s2) {
-                            return Integer.valueOf(s2.add_rating).compareTo(s1.add_rating);
+                            return s2.add_rating.compareTo(s1.add_rating);
 
                         }
                     });

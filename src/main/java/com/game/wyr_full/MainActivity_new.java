@@ -51,7 +51,7 @@ public class MainActivity_new extends AppCompatActivity {
 
     public EditText editTextTextPersonName;
     public TextView textViewAnswerCount, textViewAdd, textViewNick;
-    public ArrayList productArrCAT;
+    public ArrayList<ArrUseID> productArrCAT;
     public int settingsMenuOpen = 0;
     public ImagesAdapter imagesAdapter;
 

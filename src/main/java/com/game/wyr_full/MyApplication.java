@@ -539,7 +539,7 @@ public class MyApplication extends Application {
                         JSONObject obj_JSON = jsonArray.getJSONObject(i);
                         // Rank is i + 1 in server order. It is assigned before the local sort, so
                         // it does not follow the sorted order.
-                        arrTopUsers.add(new ArrTopUsers(i+1,Integer.parseInt(obj_JSON.getString("answers")), obj_JSON.getString("name"),obj_JSON.getString("user_id"),obj_JSON.getInt("achieve_comment"),obj_JSON.getInt("achieve_question"),  Integer.valueOf(obj_JSON.getInt("likes"))));
+                        arrTopUsers.add(new ArrTopUsers(i+1,Integer.parseInt(obj_JSON.getString("answers")), obj_JSON.getString("name"),obj_JSON.getString("user_id"),obj_JSON.getInt("achieve_comment"),obj_JSON.getInt("achieve_question"),  obj_JSON.getInt("likes")));
                         int item=arrTopUsers.size()-1;
                         Log.d(TAG, "@server@ GetTopUsers jsonArray user=" + arrTopUsers.get(item).toString());
                         // The list is re-sorted after every add. The final order equals one sort
@@ -550,7 +550,7 @@ public class MyApplication extends Application {
                                 Collections.sort(arrTopUsers, new Comparator<ArrTopUsers>() {
                                     @Override
                                     public int compare(ArrTopUsers lhs, ArrTopUsers rhs) {
-                                        return Integer.valueOf(rhs.likes).compareTo(lhs.likes);
+                                        return rhs.likes.compareTo(lhs.likes);
                                     }
                                 });
                             }
@@ -558,7 +558,7 @@ public class MyApplication extends Application {
                                 Collections.sort(arrTopUsers, new Comparator<ArrTopUsers>() {
                                     @Override
                                     public int compare(ArrTopUsers lhs, ArrTopUsers rhs) {
-                                        return Integer.valueOf(rhs.answers).compareTo(lhs.answers);
+                                        return rhs.answers.compareTo(lhs.answers);
                                     }
                                 });
                             }
@@ -738,9 +738,9 @@ public class MyApplication extends Application {
                             Iterator<ArrQuestion> iterator = newArrQuestion.iterator();
                             while (iterator.hasNext()) {
                                 ArrQuestion question = iterator.next();
-                                int search_id=Integer.parseInt(question.get_Id().toString());
+                                int search_id=question.get_Id();
                                 for (int i = 0; i < ArrUserQuestId.size(); i++) {
-                                    if(search_id==Integer.parseInt(ArrUserQuestId.get(i).toString())){
+                                    if(search_id==ArrUserQuestId.get(i)){
                                         if(is_personal) {
                                             Log.d(TAG, "@server@"+" jsonArray users  iterator set answered ");
                                             question.set_answered(1);
@@ -760,9 +760,9 @@ public class MyApplication extends Application {
                         Iterator<ArrQuestion> iterator = newArrQuestion.iterator();
                         while (iterator.hasNext()) {
                             ArrQuestion question = iterator.next();
-                            int search_id=Integer.parseInt(question.get_Id().toString());
+                            int search_id=question.get_Id();
                             for (int i = 0; i < ArrQuestId.size(); i++) {
-                                if(search_id==Integer.parseInt(ArrQuestId.get(i).toString())){
+                                if(search_id==ArrQuestId.get(i)){
                                     Log.d(TAG, "@server@"+" jsonArray iterator.remove() ");
                                     iterator.remove();
                                     break;
@@ -778,7 +778,7 @@ public class MyApplication extends Application {
                                 Collections.sort(newArrQuestion, new Comparator<ArrQuestion>() {
                                     @Override
                                     public int compare(ArrQuestion arg0, ArrQuestion arg1) {
-                                        return Integer.valueOf(arg1.rating).compareTo(Integer.valueOf(arg0.rating));
+                                        return arg1.rating.compareTo(arg0.rating);
                                     }
                                 });
                             }
@@ -786,7 +786,7 @@ public class MyApplication extends Application {
                                 Collections.sort(newArrQuestion, new Comparator<ArrQuestion>() {
                                     @Override
                                     public int compare(ArrQuestion arg0, ArrQuestion arg1) {
-                                        return Integer.valueOf(arg1.add_id).compareTo(Integer.valueOf(arg0.add_id));
+                                        return arg1.add_id.compareTo(arg0.add_id);
                                     }
                                 });
                             }
@@ -828,7 +828,7 @@ public class MyApplication extends Application {
                         c.getInt(idColIndex) +
                         ", text = " +
                         c.getInt(textColIndex));
-                ArrQuestId.add(Integer.valueOf(c.getInt(textColIndex)));
+                ArrQuestId.add(c.getInt(textColIndex));
             } while (c.moveToNext());
         } else
             Log.d(TAG, "DBHelper 0 rows");
@@ -852,7 +852,7 @@ public class MyApplication extends Application {
                         c.getInt(idColIndex) +
                         ", text = " +
                         c.getInt(textColIndex));
-                ArrUserQuestId.add(Integer.valueOf(c.getInt(textColIndex)));
+                ArrUserQuestId.add(c.getInt(textColIndex));
             } while (c.moveToNext());
         } else
             Log.d(TAG, "DBHelper_user 0 rows");
@@ -873,7 +873,7 @@ public class MyApplication extends Application {
         cv.put(DBHelper.KEY_ID_for_Question,lastServerIdQuestion);
         db.insert(DBHelper.TABLE_CONTACTS, null, cv);
         dbHelper.close();
-        ArrQuestId.add(Integer.valueOf(lastServerIdQuestion));
+        ArrQuestId.add(lastServerIdQuestion);
         if(arrQuestion.size()>0) arrQuestion.remove(0);
     }
 
@@ -889,7 +889,7 @@ public class MyApplication extends Application {
         cv.put(DBHelper_user.KEY_ID_for_Question,lastServerIdQuestion);
         db.insert(DBHelper_user.TABLE_CONTACTS, null, cv);
         dbHelperUser.close();
-        ArrUserQuestId.add(Integer.valueOf(lastServerIdQuestion));
+        ArrUserQuestId.add(lastServerIdQuestion);
         // The personal list is not trimmed, because it keeps answered questions marked instead of
         // removing them.
         if(!is_personal && arrQuestion.size()>0) arrQuestion.remove(0);
@@ -971,7 +971,7 @@ public class MyApplication extends Application {
                         JSONObject obj_JSON = jsonArray.getJSONObject(i);
                         int rating=Integer.parseInt(obj_JSON.getString("Rating"));
                         rating=Math.max(rating, 0);
-                        arrComments.add(new ArrComments( Integer.valueOf (Integer.parseInt(obj_JSON.getString("id"))),Integer.valueOf (Integer.parseInt(obj_JSON.getString("idQuest"))),  Integer.valueOf(rating), obj_JSON.getString("nick"),obj_JSON.getString("comment")));
+                        arrComments.add(new ArrComments( Integer.parseInt(obj_JSON.getString("id")),Integer.parseInt(obj_JSON.getString("idQuest")),  rating, obj_JSON.getString("nick"),obj_JSON.getString("comment")));
                         int item=arrComments.size()-1;
                         Log.d(TAG, "@server@"+" GetDataComments jsonArray Question=" + arrComments.get(item).toString());
                     }
@@ -981,7 +981,7 @@ public class MyApplication extends Application {
                                 @Override
                                 public int compare(ArrComments arg0, ArrComments arg1) {
                                     //по убыванию
-                                    return Integer.valueOf(arg1.add_rating).compareTo(Integer.valueOf(arg0.add_rating));
+                                    return arg1.add_rating.compareTo(arg0.add_rating);
                                 }
                             });
                         }
@@ -990,7 +990,7 @@ public class MyApplication extends Application {
                                 @Override
                                 public int compare(ArrComments arg0, ArrComments arg1) {
                                     //по убыванию
-                                    return Integer.valueOf(arg1.add_id_coment).compareTo(Integer.valueOf(arg0.add_id_coment));
+                                    return arg1.add_id_coment.compareTo(arg0.add_id_coment);
                                 }
                             });
                         }

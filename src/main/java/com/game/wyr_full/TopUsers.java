@@ -217,7 +217,7 @@ public class TopUsers extends AppCompatActivity {
                         Collections.sort(myApplication.arrTopUsers, new Comparator<ArrTopUsers>() {
                             @Override
                             public int compare(ArrTopUsers o1, ArrTopUsers o2) {
-                                return Integer.valueOf(o2.likes).compareTo(Integer.valueOf(o1.likes));
+                                return o2.likes.compareTo(o1.likes);
                             }
                         });
                         RecyclerADD();
@@ -229,7 +229,7 @@ public class TopUsers extends AppCompatActivity {
                             @Override
                             public int compare(ArrTopUsers o1, ArrTopUsers o2) {
                                 // Descending by answers, same pattern as likes.
-                                return Integer.valueOf(o2.answers).compareTo(Integer.valueOf(o1.answers));
+                                return o2.answers.compareTo(o1.answers);
                             }
                         });
                         RecyclerADD();

@@ -199,7 +199,7 @@ public class QuestionTest extends AppTest {
     /** Taps the level in the menu's list and opens the question screen it starts, loaded. */
     private static GetQuestion openLevel(MainActivity_new menu, int level) throws Exception {
         int position = 0;
-        while (((ArrUseID) menu.productArrCAT.get(position)).getId() != level) position++;
+        while (menu.productArrCAT.get(position).getId() != level) position++;
         RecyclerView levels = menu.findViewById(R.id.rvPlayers);
         levels.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
