@@ -36,8 +36,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_item, parent, false);
-        return new MyViewHolder(contactView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_item, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override

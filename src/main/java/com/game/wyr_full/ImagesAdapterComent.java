@@ -32,8 +32,8 @@ public class ImagesAdapterComent extends RecyclerView.Adapter<ImagesAdapterComen
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_item_coment, parent, false);
-        return new MyViewHolder(contactView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_item_coment, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override

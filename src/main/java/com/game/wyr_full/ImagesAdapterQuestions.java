@@ -31,8 +31,8 @@ public class ImagesAdapterQuestions extends RecyclerView.Adapter<ImagesAdapterQu
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_item, parent, false);
-        return new MyViewHolder(contactView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_item, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override

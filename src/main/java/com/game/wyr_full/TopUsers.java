@@ -182,7 +182,7 @@ public class TopUsers extends AppCompatActivity {
         imageViewSortAnswers = findViewById(R.id.imageViewSortAnswers);
 
         RadioGroup radioGroupSort = findViewById(R.id.radioGroupSortUsers);
-        // Same view as radioGroupSort, cast to SegmentedGroup to set its tint colours.
+        // Same view as radioGroupSort, looked up as a SegmentedGroup to set its tint colours.
         SegmentedGroup segmentedGroup = findViewById(R.id.radioGroupSortUsers);
         segmentedGroup.setTintColor(Color.parseColor("#7C4DFF"), Color.parseColor("#FFFFFFFF"));
 
